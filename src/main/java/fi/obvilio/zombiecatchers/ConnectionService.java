@@ -1,0 +1,54 @@
+package fi.obvilio.zombiecatchers;
+
+import android.content.Intent;
+
+public interface ConnectionService {
+
+    void onStart(ZCActivity activity);
+    void onStop();
+    /**
+     * Forwarded from the activity so that sign-in and UI flows started by the service can finish.
+     */
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void setDebugLogEnabled(boolean enabled);
+
+    /**
+     * A long callback is a handle passed back to the caller when the asynchronous operation
+     * completes.
+     */
+    void setSignInCallback(long callback);
+    void resetSignInCallback();
+    void signIn(long callback);
+    boolean isSignedIn();
+    boolean isAutoLoginEnabled();
+    String getPlayerId();
+    void signOut();
+
+    void showAchievements(long callback);
+
+    void unlockAchievement(String achievementId, long callback);
+    void incrementAchievement(String achievementId, int numSteps, long callback);
+    void setAchievementSteps(String achievementId, int numSteps, long callback);
+
+    void showLeaderboard(String leaderboardId, long callback);
+    void submitScore(String leaderboardId, int score, long callback);
+    void getPlayerScoreOnLeaderboard(String leaderboardId, long callback);
+
+    /**
+     * With createIfNotFound false, a save to a missing snapshot name does not create one.
+     */
+    void saveSnapshot(String snapshotName, String description, long playedTime, long progressValue, byte[] data, boolean createIfNotFound, long callback);
+    /**
+     * With searchAllSaves true, the lookup is not limited to a single named match.
+     */
+    void loadSnapshot(boolean allowCreateNew, String snapshotName, boolean searchAllSaves, long callback);
+    void deleteSnapshot(String snapshotName, boolean searchAllSaves, long callback);
+
+    /**
+     * Each call returns a new instance, so callers should keep the one they use.
+     */
+    static ConnectionServiceImpl getConnectionService() {
+        return new ConnectionServiceImpl();
+    }
+}
