@@ -4,6 +4,7 @@ import android.content.Intent;
 
 public interface ConnectionService {
 
+    void initConnectionService(ZCActivity activity);
     void onStart(ZCActivity activity);
     void onStop();
     /**
