@@ -52,6 +52,7 @@ public class ZCNotificationServiceTest {
 
     @Test
     public void scheduleSetsOneAlarmPerId() throws Exception {
+        long now = System.currentTimeMillis();
         ZCNotificationService.scheduleNotification(game, 60, "The horde is near", "horde", "default", 7);
         ZCNotificationService.scheduleNotification(game, 120, "The horde is here", "horde", "default", 7);
 
@@ -61,7 +62,7 @@ public class ZCNotificationServiceTest {
         JSONObject schedule = new JSONObject(schedules.getString("7", null));
         assertEquals("The horde is here", schedule.getString("Message"));
         assertEquals(alarm.triggerAtTime, schedule.getLong("Time"));
-        assertEquals(120, (alarm.triggerAtTime - System.currentTimeMillis() + 500) / 1000);
+        assertTrue(alarm.triggerAtTime - now >= 120000 && alarm.triggerAtTime - now < 125000);
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ZCNotificationService.class.getName(), intent.getComponent().getClassName());
         assertEquals(7, intent.getIntExtra("id", 0));
