@@ -40,8 +40,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     protected long mSignInForeGroundCallback = 0l;
 
     /**
-     * Holds the id for showAchievements and showLeaderboard only long enough to report the result
-     * right away; no later code reads it.
+     * Holds the id for showAchievements and showLeaderboard until their UI closes and
+     * onActivityResult reports it, or reports false right away when no UI was launched.
      */
     protected long mGMSIntentCallback = 0l;
 
@@ -199,8 +199,6 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void showAchievements(long callback)
     {
-        // Stored and then cleared a few lines later, so this only passes callback through to the
-        // failure report.
         mGMSIntentCallback = callback;
 
         try {
@@ -212,14 +210,14 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                 mAcitvity.startActivityForResult(intent, 1337);
                             }
                         });
+                // Like showLeaderboard, the launched UI reports through onActivityResult.
+                return;
             }
         } catch (SecurityException e) {
             if(mDebugLogEnabled) Log.d(TAG, "Not signed in when calling API");
 
         }
 
-        // This runs on every path, even after the achievements UI was launched, so native code
-        // always gets false right away and never learns whether the UI opened.
         long lastCallback = mGMSIntentCallback;
         mGMSIntentCallback = 0l;
         mAcitvity.nativeCallbackBool(false, lastCallback);
@@ -231,19 +229,21 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     {
         Log.i(TAG, "getPlayerScoreOnLeaderboard: " + leaderboard);
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
-            // No else branch, so when not signed in this callback never gets an answer.
             mSignInHelper.getLeaderboardsClient().loadCurrentPlayerLeaderboardScore(leaderboard, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardScore>>() {
                 @Override
                 public void onComplete(Task<AnnotatedData<LeaderboardScore>> task) {
-                    // getResult throws when the task failed. On failure, or when there is no score
-                    // holder, the callback never fires.
-                    LeaderboardScore lbScore = task.getResult().get();
+                    // On failure, or when there is no score holder, the score is reported as 0.
+                    LeaderboardScore lbScore = task.isSuccessful() ? task.getResult().get() : null;
                     if(isScoreResultValid(lbScore)) {
                         long score = lbScore.getRawScore();
                         mAcitvity.getPlayerScoreResult(score, callback);
+                    } else {
+                        mAcitvity.getPlayerScoreResult(0, callback);
                     }
                 }
             });
+        } else {
+            mAcitvity.getPlayerScoreResult(0, callback);
         }
     }
 
@@ -260,7 +260,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                     }
                 });
                 // The early return means the launched UI never gets the false report. Its result
-                // arrives through onActivityResult with request code 1337.
+                // arrives through onActivityResult with request code 1337, which reports true.
                 return;
             }
         } catch (SecurityException e) {
@@ -275,7 +275,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void submitScore(String leaderboard, int score, long callback) {
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
-            // The int score is widened to long. Nothing is reported when not signed in.
+            // The int score is widened to long.
             mSignInHelper.getLeaderboardsClient().submitScoreImmediate(leaderboard, (long)score).addOnCompleteListener(new OnCompleteListener<ScoreSubmissionData>() {
                 @Override
                 public void onComplete(Task<ScoreSubmissionData> task) {
@@ -287,6 +287,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                     }
                 }
             });
+        } else {
+            mAcitvity.submitScoreResult(false, callback);
         }
     }
 
@@ -301,7 +303,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
 
             // open is called with createIfNotFound false, so a missing save makes the task fail. A
-            // failed task reports nothing to callback.
+            // failed task reports false to callback.
             mSignInHelper.getSnapshotsClient().open(saveName, false, useMostRecent == true
                                     ? SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED : SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
                             .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
@@ -314,10 +316,10 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                 mSignInHelper.getSnapshotsClient().delete(data.getMetadata()).addOnCompleteListener(new OnCompleteListener<String>() {
                                                     @Override
                                                     public void onComplete(Task<String> task) {
-                                                        // Only success is reported, so a failed delete
-                                                        // leaves callback unanswered.
                                                         if (task.isSuccessful()) {
                                                             mAcitvity.nativeCallbackBool(true, callback);
+                                                        } else {
+                                                            mAcitvity.nativeCallbackBool(false, callback);
                                                         }
                                                     }
                                                 });
@@ -337,6 +339,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                         } else {
                                             mAcitvity.nativeCallbackBool(false, callback);
                                         }
+                                    } else {
+                                        mAcitvity.nativeCallbackBool(false, callback);
                                     }
                                 }
                             });
@@ -354,12 +358,13 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     public void loadSnapshot(boolean refreshedFromServer, final String saveName, boolean useMostRecent, final long callback) {
 
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
-            // The metadata load is only used as a step before open. Its result is ignored, and if
-            // it fails nothing is reported.
+            // The metadata load is only used as a step before open. Its buffer is released unread,
+            // and if it fails false is reported.
             mSignInHelper.getSnapshotsClient().load(refreshedFromServer == true
                             ).addOnCompleteListener(new OnCompleteListener<AnnotatedData<SnapshotMetadataBuffer>>() {
                                 @Override
                                 public void onComplete(Task<AnnotatedData<SnapshotMetadataBuffer>> task) {
+                                    if (task.isSuccessful()) task.getResult().get().release();
                                     if (task.isSuccessful() && null != mSignInHelper && mSignInHelper.isSignedIn()) {
                                         mSignInHelper.getSnapshotsClient().open(saveName, true, useMostRecent == true
                                                 ? SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED : SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
@@ -370,8 +375,6 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                         // Failures pass an empty array, never null, together
                                                         // with isOk false.
                                                         byte[] saveGameContent = new byte[0];
-                                                        // An unsuccessful open task reports nothing to
-                                                        // callback.
                                                         if (task.isSuccessful()) {
                                                             if(task.getResult() != null && !task.getResult().isConflict()) {
                                                                 Snapshot data = task.getResult().getData();
@@ -383,6 +386,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                                     } catch (IOException e) {
                                                                         Log.e(TAG, "Error while reading Snapshot.", e);
                                                                     }
+                                                                    mSignInHelper.getSnapshotsClient().discardAndClose(data);
 
                                                                     mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                                 } else {
@@ -400,10 +404,14 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                             } else {
                                                                 mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                             }
+                                                        } else {
+                                                            mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                         }
                                                     }
                                                 });
 
+                                    } else {
+                                        mAcitvity.loadSnapshotCallback(false, new byte[0], callback);
                                     }
                                 }
                             });
@@ -438,9 +446,10 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                             Snapshot data = task.getResult().getData();
                                             if (data != null) {
                                                 // Contents are written before commit. If
-                                                // commitAndClose fails, nothing is reported.
+                                                // commitAndClose fails, false is reported.
                                                 data.getSnapshotContents().writeBytes(content);
                                                 SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
+                                                        .setDescription(description)
                                                         .setPlayedTimeMillis(timePlayed)
                                                         .setProgressValue(progressValue).build();
                                                 mSignInHelper.getSnapshotsClient().commitAndClose(data, metadataChange).addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
@@ -448,6 +457,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                     public void onComplete(Task<SnapshotMetadata> task) {
                                                         if(task.isSuccessful()) {
                                                             mAcitvity.nativeCallbackBool(true, callback);
+                                                        } else {
+                                                            mAcitvity.nativeCallbackBool(false, callback);
                                                         }
                                                     }
                                                 });
@@ -467,6 +478,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                         } else {
                                             mAcitvity.nativeCallbackBool(false, callback);
                                         }
+                                    } else {
+                                        mAcitvity.nativeCallbackBool(false, callback);
                                     }
                                 }
                             });
@@ -482,6 +495,11 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
         // Forwarded first so the helper can finish sign-in flows started by
         // startActivityForResult.
         mSignInHelper.onActivityResult(request, response, data);
+        if (request == 1337 && mGMSIntentCallback != 0l) {
+            long lastCallback = mGMSIntentCallback;
+            mGMSIntentCallback = 0l;
+            mAcitvity.nativeCallbackBool(true, lastCallback);
+        }
     }
 
     @Override

@@ -83,15 +83,18 @@ public class ConnectionServiceTest {
         games.setAchievementSteps("hundred-zombies", 50, 5);
         assertResults("unlockResult(true, 3)", "unlockResult(true, 4)", "unlockResult(true, 5)");
         games.showAchievements(6);
-        assertResults("nativeCallbackBool(false, 6)");
-        assertEquals(1337, shadowOf(game).getNextStartedActivityForResult().requestCode);
+        assertResults();
+        IntentForResult screen = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(1337, screen.requestCode);
+        shadowOf(game).receiveResult(screen.intent, Activity.RESULT_CANCELED, null);
+        assertResults("nativeCallbackBool(true, 6)");
     }
 
     @Test
     public void leaderboardsKeepTheBestScore() {
         games.submitScore("catches", 120, 1);
         games.getPlayerScoreOnLeaderboard("catches", 2);
-        assertResults();
+        assertResults("submitScoreResult(false, 1)", "getPlayerScoreResult(0, 2)");
 
         answerSignIn(3, "player@example.com");
         results.clear();
@@ -99,13 +102,15 @@ public class ConnectionServiceTest {
         games.submitScore("catches", 80, 5);
         games.getPlayerScoreOnLeaderboard("catches", 6);
         games.getPlayerScoreOnLeaderboard("unplayed", 7);
-        assertResults("submitScoreResult(true, 4)", "submitScoreResult(true, 5)", "getPlayerScoreResult(120, 6)");
+        assertResults("submitScoreResult(true, 4)", "submitScoreResult(true, 5)", "getPlayerScoreResult(120, 6)", "getPlayerScoreResult(0, 7)");
 
         games.showLeaderboard("catches", 8);
         assertResults();
         IntentForResult screen = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(1337, screen.requestCode);
         assertEquals("catches", screen.intent.getStringExtra("leaderboardId"));
+        shadowOf(game).receiveResult(screen.intent, Activity.RESULT_CANCELED, null);
+        assertResults("nativeCallbackBool(true, 8)");
     }
 
     @Test
@@ -126,5 +131,7 @@ public class ConnectionServiceTest {
         assertResults("nativeCallbackBool(true, 7)");
         games.loadSnapshot(false, "slot", true, 8);
         assertResults("loadSnapshotCallback(true, , 8)");
+        games.deleteSnapshot("never-saved", true, 9);
+        assertResults("nativeCallbackBool(false, 9)");
     }
 }

@@ -7,4 +7,8 @@ package com.google.android.gms.games.snapshot;
 import java.util.ArrayList;
 
 public class SnapshotMetadataBuffer extends ArrayList<SnapshotMetadata> {
+
+    public void release() {
+        clear();
+    }
 }

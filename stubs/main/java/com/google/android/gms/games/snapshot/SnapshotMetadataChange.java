@@ -5,12 +5,18 @@
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadataChange {
+    private final String mDescription;
     private final long mPlayedTimeMillis;
     private final long mProgressValue;
 
-    private SnapshotMetadataChange(long playedTimeMillis, long progressValue) {
+    private SnapshotMetadataChange(String description, long playedTimeMillis, long progressValue) {
+        mDescription = description;
         mPlayedTimeMillis = playedTimeMillis;
         mProgressValue = progressValue;
+    }
+
+    public String getDescription() {
+        return mDescription;
     }
 
     public long getPlayedTimeMillis() {
@@ -22,8 +28,14 @@ public class SnapshotMetadataChange {
     }
 
     public static class Builder {
+        private String mDescription = "";
         private long mPlayedTimeMillis;
         private long mProgressValue;
+
+        public Builder setDescription(String description) {
+            mDescription = description;
+            return this;
+        }
 
         public Builder setPlayedTimeMillis(long playedTimeMillis) {
             mPlayedTimeMillis = playedTimeMillis;
@@ -36,7 +48,7 @@ public class SnapshotMetadataChange {
         }
 
         public SnapshotMetadataChange build() {
-            return new SnapshotMetadataChange(mPlayedTimeMillis, mProgressValue);
+            return new SnapshotMetadataChange(mDescription, mPlayedTimeMillis, mProgressValue);
         }
     }
 }
