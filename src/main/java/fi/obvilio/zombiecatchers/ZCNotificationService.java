@@ -83,10 +83,13 @@ public class ZCNotificationService extends Service {
 		// WakeLockを確保し、デバイスをスリープさせないようにします。
 		final PowerManager pm =
 			(PowerManager)this.getSystemService(Context.POWER_SERVICE);
-		mWakeLock =
-			pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
-		// The lock is held until onDestroy; it has no timeout, so the service must reach stopSelf
-		// for it to be released.
+		// One lock serves every start of this service, and it is held once, so the single release
+		// in onDestroy frees it; it has no timeout, so the service must reach stopSelf for that.
+		if (mWakeLock == null) {
+			mWakeLock =
+				pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+			mWakeLock.setReferenceCounted(false);
+		}
 		mWakeLock.acquire();
 
 		final Params params = new Params(this, intent);
@@ -107,10 +110,11 @@ public class ZCNotificationService extends Service {
 		Intent intent = new Intent(context, ZCActivity.class);
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		// FLAG_ONE_SHOT with request code 0 lets the tap intent be used only once.
+		// FLAG_ONE_SHOT lets the tap intent be used only once; the notification id as request code
+		// gives each notification its own.
 		int flags = PendingIntent.FLAG_ONE_SHOT;
 		PendingIntent pending =
-			PendingIntent.getActivity(context, 0, intent, flags);
+			PendingIntent.getActivity(context, id, intent, flags);
 
 		Resources resources = context.getResources();
 		String pkgName = context.getPackageName();

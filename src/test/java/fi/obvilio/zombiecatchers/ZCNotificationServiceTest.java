@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.PowerManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -84,6 +85,24 @@ public class ZCNotificationServiceTest {
         assertEquals(ZCActivity.class.getName(), tap.getComponent().getClassName());
         assertFalse(schedules.contains("7"));
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void alarmsFiringTogetherReleaseTheWakeLock() throws Exception {
+        ZCNotificationService.scheduleNotification(game, 60, "The horde is near", "horde", "default", 1);
+        ZCNotificationService.scheduleNotification(game, 60, "The horde is here", "horde", "default", 2);
+        for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarms.fireAlarm(alarm);
+        }
+        ServiceController<ZCNotificationService> service = Robolectric.buildService(ZCNotificationService.class,
+                shadowOf(game.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        service.withIntent(shadowOf(game.getApplication()).getNextStartedService()).startCommand(0, 2);
+        shadowOf(getMainLooper()).idle();
+        service.destroy();
+
+        assertEquals(2, shadowOf(game.getSystemService(NotificationManager.class)).size());
+        assertFalse(first.isHeld());
     }
 
     @Test
