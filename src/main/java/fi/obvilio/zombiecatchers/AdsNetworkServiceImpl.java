@@ -202,6 +202,9 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError error) {
                 Log.d("ZCACTIVITY", "onInterstitialAdShowFailed" );
+                // As after a close, the flag is cleared and the next interstitial is loaded.
+                isIntertialLoaded = false;
+                IronSource.loadInterstitial();
             }
 
             /**
