@@ -37,14 +37,15 @@ public interface ConnectionService {
     void getPlayerScoreOnLeaderboard(String leaderboardId, long callback);
 
     /**
-     * With createIfNotFound false, a save to a missing snapshot name does not create one.
+     * With useMostRecent true, a conflict keeps the most recently modified save, otherwise the one
+     * with the highest progress.
      */
-    void saveSnapshot(String snapshotName, String description, long playedTime, long progressValue, byte[] data, boolean createIfNotFound, long callback);
+    void saveSnapshot(String snapshotName, String description, long playedTime, long progressValue, byte[] data, boolean useMostRecent, long callback);
     /**
-     * With searchAllSaves true, the lookup is not limited to a single named match.
+     * With refreshedFromServer true, the save list is reloaded from the server, not the cache.
      */
-    void loadSnapshot(boolean allowCreateNew, String snapshotName, boolean searchAllSaves, long callback);
-    void deleteSnapshot(String snapshotName, boolean searchAllSaves, long callback);
+    void loadSnapshot(boolean refreshedFromServer, String snapshotName, boolean useMostRecent, long callback);
+    void deleteSnapshot(String snapshotName, boolean useMostRecent, long callback);
 
     /**
      * Each call returns a new instance, so callers should keep the one they use.
