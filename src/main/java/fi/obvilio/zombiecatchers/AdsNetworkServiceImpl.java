@@ -27,7 +27,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
 
     // Ironsource wrapper
     private boolean isIronSourceInitialized = false;
-    private boolean isIntertialLoaded = false;
+    private boolean isInterstitialLoaded = false;
 
     private long didStartVideo = 0;
     private boolean didStartVideoStatus = false;
@@ -183,7 +183,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
                 Log.d("ZCACTIVITY", "onInterstitialAdReady" );
                 // Together with IronSource.isInterstitialReady, this gates
                 // showIronSourceInterstitial.
-                isIntertialLoaded = true;
+                isInterstitialLoaded = true;
             }
 
             /**
@@ -203,7 +203,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
             public void onInterstitialAdShowFailed(IronSourceError error) {
                 Log.d("ZCACTIVITY", "onInterstitialAdShowFailed" );
                 // As after a close, the flag is cleared and the next interstitial is loaded.
-                isIntertialLoaded = false;
+                isInterstitialLoaded = false;
                 IronSource.loadInterstitial();
             }
 
@@ -223,7 +223,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
                 Log.d("ZCACTIVITY", "onInterstitialAdClosed" );
                 // After a close the flag is cleared and the next interstitial is loaded, so there
                 // is always one pending load.
-                isIntertialLoaded = false;
+                isInterstitialLoaded = false;
                 IronSource.loadInterstitial();
             }
 
@@ -366,7 +366,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
             return;
         // Both the SDK readiness check and the local flag must be true; otherwise the call does
         // nothing.
-        if (IronSource.isInterstitialReady() && isIntertialLoaded){
+        if (IronSource.isInterstitialReady() && isInterstitialLoaded){
             IronSource.showInterstitial();
         }
     }

@@ -25,7 +25,7 @@ import java.io.IOException;
  * that id; 0 means no pending callback.
  */
 public class ConnectionServiceImpl implements ConnectionService, GameHelperListener {
-    protected ZCActivity mAcitvity;
+    protected ZCActivity mActivity;
     protected GoogleSignInHelper mSignInHelper;
     protected String TAG = this.getClass().getSimpleName();
     boolean mDebugLogEnabled = true;
@@ -53,7 +53,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
 
     @Override
     public void initConnectionService(ZCActivity context) {
-        mAcitvity = context;
+        mActivity = context;
         mSignInHelper = new GoogleSignInHelper(context);
         mSignInHelper.setup(this);
         // This turns helper debug logging on always, whatever setDebugLogEnabled later sets for
@@ -82,20 +82,20 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void signIn(long callback) {
         // Asking to sign in turns auto-login back on, even when the player is already signed in.
-        mAcitvity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putBoolean("AutoLogin", true).apply();
+        mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putBoolean("AutoLogin", true).apply();
         if (null != mSignInHelper && !mSignInHelper.isSignedIn()) {
             // Stored so onSignInSucceeded or onSignInFailed can answer it. A second signIn before
             // either fires overwrites the earlier id, and that earlier id never gets an answer.
             mSignInCallback = callback;
-            mSignInHelper.perfromSigninOperation();
+            mSignInHelper.performSignInOperation();
         } else if(mSignInHelper == null) {
             mSignInCallback = 0l;
-            mAcitvity.signInResult(false, "", callback);
+            mActivity.signInResult(false, "", callback);
         } else {
             mSignInCallback = 0l;
             // Already signed in, so this answers right away with the player id cached in
             // preferences, which may be "" if none was stored.
-            mAcitvity.signInResult(true, getPlayerId(), callback);
+            mActivity.signInResult(true, getPlayerId(), callback);
         }
     }
 
@@ -103,7 +103,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     public void signOut() {
         // Set to false before signing out so isAutoLoginEnabled stops automatic sign-in on later
         // starts.
-        mAcitvity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putBoolean("AutoLogin", false).apply();
+        mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putBoolean("AutoLogin", false).apply();
         if (mSignInHelper != null) {
             mSignInHelper.signOut();
         }
@@ -112,7 +112,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public boolean isAutoLoginEnabled() {
         // Defaults to true, so a fresh install tries auto-login until the player signs out.
-        return mAcitvity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).getBoolean("AutoLogin", true);
+        return mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).getBoolean("AutoLogin", true);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     {
         // Reads the id cached by onSignInSucceeded. This does not check sign-in state, so after
         // signOut it still returns the last cached id, or "" if none was stored.
-        return mAcitvity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).getString("PlayerId", "");
+        return mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).getString("PlayerId", "");
     }
 
     @Override
@@ -141,39 +141,39 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
             if(mDebugLogEnabled) Log.d(TAG, "unlockAchievement..");
             // The listener is bound to the activity, so it is dropped if the activity stops first,
             // and then no unlockResult is sent for this id.
-            mSignInHelper.getAchievementsClient().unlockImmediate(achievementId).addOnCompleteListener(mAcitvity, new OnCompleteListener<Void>() {
+            mSignInHelper.getAchievementsClient().unlockImmediate(achievementId).addOnCompleteListener(mActivity, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     if(task.isSuccessful()) {
-                        mAcitvity.unlockResult(true,  callbackId);
+                        mActivity.unlockResult(true,  callbackId);
                     } else {
-                        mAcitvity.unlockResult(false,  callbackId);
+                        mActivity.unlockResult(false,  callbackId);
                     }
                 }
             });
 
         } else {
-            mAcitvity.unlockResult(false,  callbackId);
+            mActivity.unlockResult(false,  callbackId);
         }
     }
 
     @Override
     public void incrementAchievement(String achievementId, int incrementAmount, long callbackId) {
         if (mSignInHelper != null && mSignInHelper.isSignedIn()) {
-            mSignInHelper.getAchievementsClient().incrementImmediate(achievementId, incrementAmount).addOnCompleteListener(mAcitvity, new OnCompleteListener<Boolean>() {
+            mSignInHelper.getAchievementsClient().incrementImmediate(achievementId, incrementAmount).addOnCompleteListener(mActivity, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     // A successful task with a null Boolean still counts as failure. Increment
                     // results go through unlockResult like unlocks.
                     if(task.isSuccessful() && task.getResult() != null) {
-                        mAcitvity.unlockResult(true,  callbackId);
+                        mActivity.unlockResult(true,  callbackId);
                     } else {
-                        mAcitvity.unlockResult(false, callbackId);
+                        mActivity.unlockResult(false, callbackId);
                     }
                 }
             });
         } else {
-            mAcitvity.unlockResult(false, callbackId);
+            mActivity.unlockResult(false, callbackId);
         }
     }
 
@@ -181,18 +181,18 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     public void setAchievementSteps(String achievementId, int progress, long callbackId) {
         if (mSignInHelper != null && mSignInHelper.isSignedIn()) {
             // progress is an absolute step count, not a delta, unlike incrementAchievement.
-            mSignInHelper.getAchievementsClient().setStepsImmediate(achievementId, progress).addOnCompleteListener(mAcitvity, new OnCompleteListener<Boolean>() {
+            mSignInHelper.getAchievementsClient().setStepsImmediate(achievementId, progress).addOnCompleteListener(mActivity, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     if(task.isSuccessful() && task.getResult() != null) {
-                        mAcitvity.unlockResult(true,  callbackId);
+                        mActivity.unlockResult(true,  callbackId);
                     } else {
-                        mAcitvity.unlockResult(false, callbackId);
+                        mActivity.unlockResult(false, callbackId);
                     }
                 }
             });
         } else {
-            mAcitvity.unlockResult(false, callbackId);
+            mActivity.unlockResult(false, callbackId);
         }
     }
 
@@ -207,7 +207,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                         .addOnSuccessListener(new OnSuccessListener<Intent>() {
                             @Override
                             public void onSuccess(Intent intent) {
-                                mAcitvity.startActivityForResult(intent, 1337);
+                                mActivity.startActivityForResult(intent, 1337);
                             }
                         });
                 // Like showLeaderboard, the launched UI reports through onActivityResult.
@@ -220,7 +220,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
 
         long lastCallback = mGMSIntentCallback;
         mGMSIntentCallback = 0l;
-        mAcitvity.nativeCallbackBool(false, lastCallback);
+        mActivity.nativeCallbackBool(false, lastCallback);
 
     }
 
@@ -236,14 +236,14 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                     LeaderboardScore lbScore = task.isSuccessful() ? task.getResult().get() : null;
                     if(isScoreResultValid(lbScore)) {
                         long score = lbScore.getRawScore();
-                        mAcitvity.getPlayerScoreResult(score, callback);
+                        mActivity.getPlayerScoreResult(score, callback);
                     } else {
-                        mAcitvity.getPlayerScoreResult(0, callback);
+                        mActivity.getPlayerScoreResult(0, callback);
                     }
                 }
             });
         } else {
-            mAcitvity.getPlayerScoreResult(0, callback);
+            mActivity.getPlayerScoreResult(0, callback);
         }
     }
 
@@ -256,7 +256,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                 mSignInHelper.getLeaderboardsClient().getLeaderboardIntent(leaderboard).addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
-                        mAcitvity.startActivityForResult(intent, 1337);
+                        mActivity.startActivityForResult(intent, 1337);
                     }
                 });
                 // The early return means the launched UI never gets the false report. Its result
@@ -269,7 +269,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
 
         long lastCallback = mGMSIntentCallback;
         mGMSIntentCallback = 0l;
-        mAcitvity.nativeCallbackBool(false, lastCallback);
+        mActivity.nativeCallbackBool(false, lastCallback);
     }
 
     @Override
@@ -280,15 +280,15 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                 @Override
                 public void onComplete(Task<ScoreSubmissionData> task) {
                     if(task.isSuccessful()) {
-                        mAcitvity.submitScoreResult(true, callback);
+                        mActivity.submitScoreResult(true, callback);
                     } else {
-                        mAcitvity.submitScoreResult(false, callback);
+                        mActivity.submitScoreResult(false, callback);
 
                     }
                 }
             });
         } else {
-            mAcitvity.submitScoreResult(false, callback);
+            mActivity.submitScoreResult(false, callback);
         }
     }
 
@@ -317,14 +317,14 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                     @Override
                                                     public void onComplete(Task<String> task) {
                                                         if (task.isSuccessful()) {
-                                                            mAcitvity.nativeCallbackBool(true, callback);
+                                                            mActivity.nativeCallbackBool(true, callback);
                                                         } else {
-                                                            mAcitvity.nativeCallbackBool(false, callback);
+                                                            mActivity.nativeCallbackBool(false, callback);
                                                         }
                                                     }
                                                 });
                                             } else {
-                                                mAcitvity.nativeCallbackBool(false, callback);
+                                                mActivity.nativeCallbackBool(false, callback);
                                             }
                                         } else if(mSignInHelper.isSignedIn() && task.getResult() != null && task.getResult().isConflict()) {
                                             SnapshotsClient.SnapshotConflict conflict = task.getResult().getConflict();
@@ -334,18 +334,18 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                 // conflict or the task fails.
                                                 mSignInHelper.getSnapshotsClient().resolveConflict(conflict.getConflictId(), conflict.getConflictingSnapshot()).addOnCompleteListener(this::onComplete);
                                             } else {
-                                                mAcitvity.nativeCallbackBool(false, callback);
+                                                mActivity.nativeCallbackBool(false, callback);
                                             }
                                         } else {
-                                            mAcitvity.nativeCallbackBool(false, callback);
+                                            mActivity.nativeCallbackBool(false, callback);
                                         }
                                     } else {
-                                        mAcitvity.nativeCallbackBool(false, callback);
+                                        mActivity.nativeCallbackBool(false, callback);
                                     }
                                 }
                             });
         } else {
-            mAcitvity.nativeCallbackBool(false, callback);
+            mActivity.nativeCallbackBool(false, callback);
         }
     }
 
@@ -388,9 +388,9 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                                     }
                                                                     mSignInHelper.getSnapshotsClient().discardAndClose(data);
 
-                                                                    mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
+                                                                    mActivity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                                 } else {
-                                                                    mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
+                                                                    mActivity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                                 }
                                                             } else if(null != mSignInHelper && mSignInHelper.isSignedIn()) {
                                                                 SnapshotsClient.SnapshotConflict conflict = task.getResult().getConflict();
@@ -399,24 +399,24 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                                     // listener and is read as an ordinary open result.
                                                                     mSignInHelper.getSnapshotsClient().resolveConflict(conflict.getConflictId(), conflict.getConflictingSnapshot()).addOnCompleteListener(this::onComplete);
                                                                 } else {
-                                                                    mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
+                                                                    mActivity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                                 }
                                                             } else {
-                                                                mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
+                                                                mActivity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                             }
                                                         } else {
-                                                            mAcitvity.loadSnapshotCallback(isOk, saveGameContent, callback);
+                                                            mActivity.loadSnapshotCallback(isOk, saveGameContent, callback);
                                                         }
                                                     }
                                                 });
 
                                     } else {
-                                        mAcitvity.loadSnapshotCallback(false, new byte[0], callback);
+                                        mActivity.loadSnapshotCallback(false, new byte[0], callback);
                                     }
                                 }
                             });
         } else {
-            mAcitvity.loadSnapshotCallback(false, new byte[0], callback);
+            mActivity.loadSnapshotCallback(false, new byte[0], callback);
         }
     }
 
@@ -456,15 +456,15 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                     @Override
                                                     public void onComplete(Task<SnapshotMetadata> task) {
                                                         if(task.isSuccessful()) {
-                                                            mAcitvity.nativeCallbackBool(true, callback);
+                                                            mActivity.nativeCallbackBool(true, callback);
                                                         } else {
-                                                            mAcitvity.nativeCallbackBool(false, callback);
+                                                            mActivity.nativeCallbackBool(false, callback);
                                                         }
                                                     }
                                                 });
 
                                             } else {
-                                                mAcitvity.nativeCallbackBool(false, callback);
+                                                mActivity.nativeCallbackBool(false, callback);
                                             }
                                         } else if(mSignInHelper.isSignedIn() && task.getResult() != null && task.getResult().isConflict()) {
                                             SnapshotsClient.SnapshotConflict conflict = task.getResult().getConflict();
@@ -473,19 +473,19 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                                                 // writes content into the resolved snapshot.
                                                 mSignInHelper.getSnapshotsClient().resolveConflict(conflict.getConflictId(), conflict.getConflictingSnapshot()).addOnCompleteListener(this::onComplete);
                                             } else {
-                                                mAcitvity.nativeCallbackBool(false, callback);
+                                                mActivity.nativeCallbackBool(false, callback);
                                             }
                                         } else {
-                                            mAcitvity.nativeCallbackBool(false, callback);
+                                            mActivity.nativeCallbackBool(false, callback);
                                         }
                                     } else {
-                                        mAcitvity.nativeCallbackBool(false, callback);
+                                        mActivity.nativeCallbackBool(false, callback);
                                     }
                                 }
                             });
         } else {
             // not signed in
-            mAcitvity.nativeCallbackBool(false, callback);
+            mActivity.nativeCallbackBool(false, callback);
         }
     }
 
@@ -498,7 +498,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
         if (request == 1337 && mGMSIntentCallback != 0l) {
             long lastCallback = mGMSIntentCallback;
             mGMSIntentCallback = 0l;
-            mAcitvity.nativeCallbackBool(true, lastCallback);
+            mActivity.nativeCallbackBool(true, lastCallback);
         }
     }
 
@@ -507,8 +507,8 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     {
         // Both the explicit and the foreground callback are answered, then both are cleared, so
         // each gets at most one answer.
-        if(mSignInCallback != 0l) mAcitvity.signInResult(false, "", mSignInCallback);
-        if(mSignInForeGroundCallback != 0l) mAcitvity.signInResult(false, "", mSignInForeGroundCallback);
+        if(mSignInCallback != 0l) mActivity.signInResult(false, "", mSignInCallback);
+        if(mSignInForeGroundCallback != 0l) mActivity.signInResult(false, "", mSignInForeGroundCallback);
         mSignInCallback = 0l;
         resetSignInCallback();
     }
@@ -516,7 +516,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void onSignInSucceeded()
     {
-        mSignInHelper.getPlayerID().addOnCompleteListener(mAcitvity, new OnCompleteListener<String>() {
+        mSignInHelper.getPlayerID().addOnCompleteListener(mActivity, new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 String playerId = "";
@@ -531,17 +531,17 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                 if(resultOk) {
                     // The id is cached only when it is non-empty, so a failed lookup keeps any
                     // earlier id.
-                    mAcitvity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putString("PlayerId", playerId).apply();
+                    mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putString("PlayerId", playerId).apply();
                 }
                 boolean success = resultOk;
                 String jniPlayerId = playerId;
                 // The callbacks are read and cleared on the UI thread, not when the listener was
                 // registered.
-                mAcitvity.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(mSignInCallback != 0l) mAcitvity.signInResult(success, jniPlayerId, mSignInCallback);
-                        if(mSignInForeGroundCallback != 0l) mAcitvity.signInResult(success, jniPlayerId, mSignInForeGroundCallback);
+                        if(mSignInCallback != 0l) mActivity.signInResult(success, jniPlayerId, mSignInCallback);
+                        if(mSignInForeGroundCallback != 0l) mActivity.signInResult(success, jniPlayerId, mSignInForeGroundCallback);
                         mSignInCallback = 0l;
                         resetSignInCallback();
 

@@ -44,7 +44,7 @@ public class GoogleSignInHelper {
         mSignInClient.silentSignIn().addOnCompleteListener(activity, this::onSignInResult);
     }
 
-    public void perfromSigninOperation() {
+    public void performSignInOperation() {
         mActivity.startActivityForResult(mSignInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
