@@ -235,8 +235,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                     // On failure, or when there is no score holder, the score is reported as 0.
                     LeaderboardScore lbScore = task.isSuccessful() ? task.getResult().get() : null;
                     if(isScoreResultValid(lbScore)) {
-                        long score = lbScore.getRawScore();
-                        mActivity.getPlayerScoreResult(score, callback);
+                        mActivity.getPlayerScoreResult(lbScore.getRawScore(), callback);
                     } else {
                         mActivity.getPlayerScoreResult(0, callback);
                     }
@@ -275,8 +274,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void submitScore(String leaderboard, int score, long callback) {
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
-            // The int score is widened to long.
-            mSignInHelper.getLeaderboardsClient().submitScoreImmediate(leaderboard, (long)score).addOnCompleteListener(new OnCompleteListener<ScoreSubmissionData>() {
+            mSignInHelper.getLeaderboardsClient().submitScoreImmediate(leaderboard, score).addOnCompleteListener(new OnCompleteListener<ScoreSubmissionData>() {
                 @Override
                 public void onComplete(Task<ScoreSubmissionData> task) {
                     if(task.isSuccessful()) {
@@ -304,7 +302,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
 
             // open is called with createIfNotFound false, so a missing save makes the task fail. A
             // failed task reports false to callback.
-            mSignInHelper.getSnapshotsClient().open(saveName, false, useMostRecent == true
+            mSignInHelper.getSnapshotsClient().open(saveName, false, useMostRecent
                                     ? SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED : SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
                             .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                                 @Override
@@ -360,13 +358,12 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
         if (null != mSignInHelper && mSignInHelper.isSignedIn()) {
             // The metadata load is only used as a step before open. Its buffer is released unread,
             // and if it fails false is reported.
-            mSignInHelper.getSnapshotsClient().load(refreshedFromServer == true
-                            ).addOnCompleteListener(new OnCompleteListener<AnnotatedData<SnapshotMetadataBuffer>>() {
+            mSignInHelper.getSnapshotsClient().load(refreshedFromServer).addOnCompleteListener(new OnCompleteListener<AnnotatedData<SnapshotMetadataBuffer>>() {
                                 @Override
                                 public void onComplete(Task<AnnotatedData<SnapshotMetadataBuffer>> task) {
                                     if (task.isSuccessful()) task.getResult().get().release();
                                     if (task.isSuccessful() && null != mSignInHelper && mSignInHelper.isSignedIn()) {
-                                        mSignInHelper.getSnapshotsClient().open(saveName, true, useMostRecent == true
+                                        mSignInHelper.getSnapshotsClient().open(saveName, true, useMostRecent
                                                 ? SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED : SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
                                                 .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                                                     @Override
@@ -435,7 +432,7 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
     @Override
     public void saveSnapshot(final String saveName, String description, final long timePlayed, final long progressValue, final byte[] content, boolean useMostRecent, final long callback) {
         if(null != mSignInHelper && mSignInHelper.isSignedIn()) {
-            mSignInHelper.getSnapshotsClient().open(saveName, true, useMostRecent == true
+            mSignInHelper.getSnapshotsClient().open(saveName, true, useMostRecent
                                     ? SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED : SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
                             .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                                 @Override
@@ -533,15 +530,14 @@ public class ConnectionServiceImpl implements ConnectionService, GameHelperListe
                     // earlier id.
                     mActivity.getSharedPreferences("gpgs", Context.MODE_PRIVATE).edit().putString("PlayerId", playerId).apply();
                 }
-                boolean success = resultOk;
                 String jniPlayerId = playerId;
                 // The callbacks are read and cleared on the UI thread, not when the listener was
                 // registered.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(mSignInCallback != 0l) mActivity.signInResult(success, jniPlayerId, mSignInCallback);
-                        if(mSignInForeGroundCallback != 0l) mActivity.signInResult(success, jniPlayerId, mSignInForeGroundCallback);
+                        if(mSignInCallback != 0l) mActivity.signInResult(resultOk, jniPlayerId, mSignInCallback);
+                        if(mSignInForeGroundCallback != 0l) mActivity.signInResult(resultOk, jniPlayerId, mSignInForeGroundCallback);
                         mSignInCallback = 0l;
                         resetSignInCallback();
 

@@ -36,7 +36,7 @@ public class ZCSplashDialog extends Dialog  {
 		
 		// splashID must be an ImageView in the activityID layout; fadeOut uses this field, so it
 		// must be called after onCreate.
-		image = (ImageView) findViewById(splashID);
+		image = findViewById(splashID);
 		
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		

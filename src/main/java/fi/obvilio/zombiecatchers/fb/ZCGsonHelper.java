@@ -45,17 +45,15 @@ public class ZCGsonHelper
 		return "";
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <Type> Type fromJson(String json, java.lang.reflect.Type typeOfT)
 	{
-		// The cast is unchecked; the caller's Type must match typeOfT.
-		return (Type) gson.fromJson(json, typeOfT);
+		// Nothing checks that the caller's Type matches typeOfT.
+		return gson.fromJson(json, typeOfT);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <Type> Type fromJson(String json, Class<Type> classOfT)
 	{
-		return (Type) gson.fromJson(json, classOfT);
+		return gson.fromJson(json, classOfT);
 	}
 	
 }
