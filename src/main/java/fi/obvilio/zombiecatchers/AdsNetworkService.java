@@ -28,7 +28,7 @@ public interface AdsNetworkService {
 
     /**
      * The long values are handles passed back unchanged through ZCActivity.ironSourceCallback; the
-     * status flags are stored but never read by the implementation shown.
+     * status flags are stored but never read by AdsNetworkServiceImpl.
      */
     void ironSourceSetCallbacks(long didStartVideo, boolean didStartVideoStatus, long failedToStartVideo, boolean failedToStartVideoStatus, long videoEnded, boolean videoEndedStatus);
 

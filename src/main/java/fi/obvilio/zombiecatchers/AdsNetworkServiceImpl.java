@@ -271,7 +271,7 @@ public class AdsNetworkServiceImpl  implements AdsNetworkService {
             @Override
             public void run() {
                 // Any existing banner is removed first so that repeated loads do not stack views;
-                // destroyBanner posts its own task to the UI thread, which runs after this one.
+                // destroyBanner's task runs at once, as this already runs on the UI thread.
                 if (mIronSourceBannerLayout != null) {
                     destroyBanner();
                 }

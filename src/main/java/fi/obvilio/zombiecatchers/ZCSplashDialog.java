@@ -16,15 +16,15 @@ public class ZCSplashDialog extends Dialog  {
 	private static final String TAG = "SplashDialog";
 
 	private Context context = null;
-	private int activityID;
+	private int layoutID;
 	private int splashID;
 	private ImageView image = null;
 	
-	public ZCSplashDialog(final Context context, int activity, int imageid)  {
+	public ZCSplashDialog(final Context context, int layout, int imageid)  {
 		// The translucent fullscreen theme has no title bar, so only the splash layout is visible.
 		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		this.context = context;
-		this.activityID = activity;
+		this.layoutID = layout;
 		this.splashID = imageid;
 	}
 	
@@ -32,9 +32,9 @@ public class ZCSplashDialog extends Dialog  {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(activityID);
+		setContentView(layoutID);
 		
-		// splashID must be an ImageView in the activityID layout; fadeOut uses this field, so it
+		// splashID must be an ImageView in the layoutID layout; fadeOut uses this field, so it
 		// must be called after onCreate.
 		image = findViewById(splashID);
 		
@@ -54,14 +54,13 @@ public class ZCSplashDialog extends Dialog  {
 		ZCActivity.setImmersiveMode(getWindow());
 	}
 	
-	public void fadeOut(int delay, final Animation.AnimationListener listener)
+	public void fadeOut(int duration, final Animation.AnimationListener listener)
 	{
 		Animation anim;
 		anim = new AlphaAnimation(1.0f, 0.0f);
 		anim.setInterpolator(new AccelerateInterpolator());
 		anim.setStartOffset(0);
-		// Here delay is the fade-out duration in milliseconds, not a wait before it starts.
-		anim.setDuration(delay);
+		anim.setDuration(duration);
 		anim.setAnimationListener(listener);
 		
 		image.startAnimation(anim);
